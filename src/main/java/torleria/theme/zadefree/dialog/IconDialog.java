@@ -1,0 +1,168 @@
+package torleria.theme.zadefree.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import torleria.theme.zadefree.MainActivity;
+import torleria.theme.zadefree.R;
+import torleria.theme.zadefree.util.GetDeviceInfo;
+
+/**
+ * Shows one drawable enlarged, titled with a readable name taken from its resource file path.
+ */
+public class IconDialog extends DialogFragment {
+
+	private Activity activity = MainActivity.activity;
+
+	final String TAG = "ChangelogDialog";
+
+	public ImageView imageView;
+
+	private TextView textView;
+
+	/**
+	 * Holds a drawable resource id, not a list index.
+	 */
+	public int position;
+
+	public int iconSize;
+
+	/**
+	 * Only this constructor sets the id; the no-argument one leaves it at 0.
+	 */
+	public IconDialog(int icon) {
+		this.position = icon;
+	}
+
+	public IconDialog() {
+		super();
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		// Get the layout inflater
+		LayoutInflater inflater = getActivity().getLayoutInflater();
+
+		// Inflate and set the layout for the dialog
+		// Pass null as the parent view because its going in the dialog layout
+		View v = inflater.inflate(R.layout.dialog_icon, null, false);
+
+		builder.setView(v)
+				// Add action buttons
+				.setNeutralButton("Close", new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int id) {
+						dialog.dismiss();
+					}
+				});
+
+		if (v != null) {
+			textView = (TextView) v.findViewById(R.id.icon_name);
+			imageView = (ImageView) v.findViewById(R.id.icon);
+		}
+
+		iconSize = loadwall();
+		// Text loaded for a drawable id is its file path. The name between the last '/' and the
+		// first '.' is kept, so res/drawable/ic_my_app.png becomes "ic my app", then "Ic My App".
+		textView.setText(position);
+		CharSequence modified = textView.getText();
+		String last = modified.toString();
+		String last3 = last.substring(last.lastIndexOf("/") + 1, last.indexOf("."));
+		last3 = last3.replace("_", " ");
+		textView.setText(capitalize(last3));
+		imageView.setImageResource(position);
+
+		// The loadwall value is applied as both width and height, in pixels.
+		ViewGroup.LayoutParams iv_params_b = imageView.getLayoutParams();
+		iv_params_b.height = iconSize;
+		iv_params_b.width = iconSize;
+		imageView.setLayoutParams(iv_params_b);
+
+		return builder.create();
+	}
+
+	/**
+	 * Uppercases the first character and each character after one of " ,.-;", and lowercases the
+	 * rest. The result is trimmed, so "mY app-x" gives "My App-X" and an empty string stays empty.
+	 */
+	static public String capitalize(String givenString) {
+		String Separateur = " ,.-;";// SEPARATEURS
+		StringBuffer sb = new StringBuffer();
+		boolean ToCap = true;
+		for (int i = 0; i < givenString.length(); i++) {
+			if (ToCap) {
+				sb.append(Character.toUpperCase(givenString.charAt(i)));
+			} else {
+				sb.append(Character.toLowerCase(givenString.charAt(i)));
+			}
+			if (Separateur.indexOf(givenString.charAt(i)) >= 0) {
+				ToCap = true;
+			} else {
+				ToCap = false;
+			}
+		}
+		return sb.toString().trim();
+	}
+
+	/**
+	 * Same buckets as the changelog dialog, with larger sizes. For example, large xhdpi gives 400,
+	 * and unlisted combinations give 300.
+	 */
+	public int loadwall() {
+		int wallsize = 300;
+
+		if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("small")
+				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi") || GetDeviceInfo
+						.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
+			wallsize = 100;
+			Log.i(TAG, "small mdpi/hdpi");
+		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal")
+				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi") || GetDeviceInfo
+						.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
+			wallsize = 150;
+			Log.i(TAG, "normal mdpi/hdpi");
+		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal")
+				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xhdpi")) {
+			wallsize = 200;
+			Log.i(TAG, "normal xhdpi");
+		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal")
+				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi")) {
+			wallsize = 300;
+			Log.i(TAG, "normal xxhdpi");
+		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("large")
+				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi")) {
+			wallsize = 250;
+			Log.i(TAG, "large hdpi");
+		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("large")
+				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi") || GetDeviceInfo
+						.getDensityName(activity).equalsIgnoreCase("xhdpi"))) {
+			wallsize = 400;
+			Log.i(TAG, "large xhdpi/xxhdpi");
+		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("xlarge")
+				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi")) {
+			wallsize = 300;
+			Log.i(TAG, "xlarge hdpi");
+		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("xlarge")
+				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi") || GetDeviceInfo
+						.getDensityName(activity).equalsIgnoreCase("xhdpi"))) {
+			wallsize = 450;
+			Log.i(TAG, "xlarge xhdpi/xxhdpi");
+		} else {
+			wallsize = 300;
+			Log.i(TAG, "other");
+		}
+		return wallsize;
+	}
+
+}
