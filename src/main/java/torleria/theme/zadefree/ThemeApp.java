@@ -63,6 +63,8 @@ public class ThemeApp extends Application {
 
 	private static Tracker mTracker;
 
+	private SharedPreferences.OnSharedPreferenceChangeListener trackingListener;
+
 	private final String TAG = "ThemeApp";
 	private static final String TAG2 = "ThemeApp";
 
@@ -178,8 +180,9 @@ public class ThemeApp extends Application {
 		// Set the opt out flag when user updates a tracking preference.
 		SharedPreferences userPrefs = PreferenceManager
 				.getDefaultSharedPreferences(this);
+		// SharedPreferences holds its listeners weakly, so the field keeps this one alive.
 		userPrefs
-				.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+				.registerOnSharedPreferenceChangeListener(trackingListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 					@Override
 					public void onSharedPreferenceChanged(
 							SharedPreferences sharedPreferences, String key) {

@@ -1,0 +1,78 @@
+package torleria.theme.zadefree;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import torleria.theme.zadefree.dialog.ChangelogDialog;
+import torleria.theme.zadefree.dialog.IconDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+
+	@Test
+	public void changelogShowsTheBuildAndTheNewIcons() throws InterruptedException {
+		FragmentActivity activity = Robolectric.setupActivity(MainActivity.class);
+		StartApp.choose(activity, "Changelog");
+
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		String text = ((TextView) dialog.findViewById(R.id.changelog)).getText().toString();
+		assertEquals("Build 12\n" + activity.getString(R.string.changelog), text);
+		GridView grid = (GridView) dialog.findViewById(R.id.icon_grid);
+		assertEquals(activity.getResources().getInteger(R.integer.column_count_icon),
+				grid.getNumColumns());
+		String[] names = activity.getResources().getStringArray(R.array.icon_pack_new);
+		assertEquals(names.length, grid.getAdapter().getCount());
+		assertEquals(activity.getResources().getIdentifier(names[0], "drawable",
+				activity.getPackageName()), grid.getAdapter().getItemId(0));
+	}
+
+	@Test
+	public void tappingAnIconShowsItEnlarged() throws InterruptedException {
+		FragmentActivity activity = Robolectric.setupActivity(MainActivity.class);
+		StartApp.choose(activity, "Changelog");
+		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.icon_grid);
+		grid.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		IconDialog icon = (IconDialog) activity.getSupportFragmentManager().findFragmentByTag("icon");
+		TextView name = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.icon_name);
+		assertEquals("Ic Calendar", name.getText().toString());
+		assertEquals(R.drawable.ic_calendar, icon.position);
+		assertEquals(icon.loadwall(), icon.imageView.getLayoutParams().width);
+		assertEquals(icon.loadwall(), icon.imageView.getLayoutParams().height);
+	}
+
+	@Test
+	public void loadwallFollowsScreenSizeAndDensity() {
+		String[] qualifiers = { "normal-xxhdpi", "large-xhdpi", "normal-mdpi", "small-ldpi" };
+		int[] changelogSizes = { 144, 96, 72, 96 };
+		int[] iconSizes = { 300, 400, 150, 300 };
+		for (int i = 0; i < qualifiers.length; i++) {
+			RuntimeEnvironment.setQualifiers(qualifiers[i]);
+			Robolectric.setupActivity(MainActivity.class);
+			assertEquals(qualifiers[i], changelogSizes[i], new ChangelogDialog().loadwall());
+			assertEquals(qualifiers[i], iconSizes[i], new IconDialog().loadwall());
+		}
+	}
+
+	@Test
+	public void capitalizeStartsEachWordUpperCase() {
+		assertEquals("My App-X", IconDialog.capitalize("mY app-x"));
+		assertEquals("Ic Calendar,Big;One.Two", IconDialog.capitalize("ic calendar,big;one.two"));
+		assertEquals("Ic", IconDialog.capitalize(" ic "));
+		assertEquals("", IconDialog.capitalize(""));
+	}
+}

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for Google Analytics v3 (com.google.analytics.tracking.android), which no registry here
+ * serves. Only the members the app calls; hits go to android.util.Log, never to a network.
+ */
+package com.google.analytics.tracking.android;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GoogleAnalytics {
+
+	private static GoogleAnalytics instance;
+
+	private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
+
+	private final Logger logger = new Logger();
+
+	private boolean dryRun;
+
+	private boolean appOptOut;
+
+	public static synchronized GoogleAnalytics getInstance(Context context) {
+		if (instance == null) {
+			instance = new GoogleAnalytics();
+		}
+		return instance;
+	}
+
+	public synchronized Tracker getTracker(String trackingId) {
+		Tracker tracker = trackers.get(trackingId);
+		if (tracker == null) {
+			tracker = new Tracker(trackingId, this);
+			trackers.put(trackingId, tracker);
+		}
+		return tracker;
+	}
+
+	public Logger getLogger() {
+		return logger;
+	}
+
+	public void setDryRun(boolean dryRun) {
+		this.dryRun = dryRun;
+	}
+
+	public boolean isDryRunEnabled() {
+		return dryRun;
+	}
+
+	public void setAppOptOut(boolean optOut) {
+		appOptOut = optOut;
+	}
+
+	public boolean getAppOptOut() {
+		return appOptOut;
+	}
+}
