@@ -45,10 +45,6 @@ public class GoogleAnalytics {
 		this.dryRun = dryRun;
 	}
 
-	public boolean isDryRunEnabled() {
-		return dryRun;
-	}
-
 	public void setAppOptOut(boolean optOut) {
 		appOptOut = optOut;
 	}

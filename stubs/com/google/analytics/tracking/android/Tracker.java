@@ -26,6 +26,6 @@ public class Tracker {
 		}
 		Map<String, String> hit = new TreeMap<String, String>(params);
 		hit.put("&tid", trackingId);
-		Log.i("GAV3", (analytics.isDryRunEnabled() ? "dry run " : "") + hit);
+		Log.i("GAV3", hit.toString());
 	}
 }
