@@ -24,8 +24,9 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Set before super.onCreate, which recreates the dialogs after a restore.
 		activity = this;
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
 		// A restored activity gets its fragment back from the fragment manager.

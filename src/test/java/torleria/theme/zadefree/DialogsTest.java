@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import torleria.theme.zadefree.dialog.ChangelogDialog;
@@ -53,6 +54,23 @@ public class DialogsTest {
 		assertEquals(R.drawable.ic_calendar, icon.position);
 		assertEquals(icon.loadwall(), icon.imageView.getLayoutParams().width);
 		assertEquals(icon.loadwall(), icon.imageView.getLayoutParams().height);
+	}
+
+	@Test
+	public void theIconDialogComesBackAfterARestore() throws InterruptedException {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		StartApp.choose(controller.get(), "Changelog");
+		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.icon_grid);
+		grid.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// A new process starts with no activity in the static field.
+		MainActivity.activity = null;
+		controller.recreate();
+		IconDialog icon = (IconDialog) controller.get().getSupportFragmentManager().findFragmentByTag("icon");
+		assertEquals(R.drawable.ic_calendar, icon.position);
+		TextView name = (TextView) icon.getDialog().findViewById(R.id.icon_name);
+		assertEquals("Ic Calendar", name.getText().toString());
 	}
 
 	@Test

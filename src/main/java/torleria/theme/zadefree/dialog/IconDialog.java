@@ -38,7 +38,8 @@ public class IconDialog extends DialogFragment {
 	public int iconSize;
 
 	/**
-	 * Only this constructor sets the id; the no-argument one leaves it at 0.
+	 * Only this constructor sets the id. A dialog that the system recreates with the no-argument
+	 * one gets it back from its saved state.
 	 */
 	public IconDialog(int icon) {
 		this.position = icon;
@@ -49,7 +50,16 @@ public class IconDialog extends DialogFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("position", position);
+	}
+
+	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			position = savedInstanceState.getInt("position");
+		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		// Get the layout inflater

@@ -92,10 +92,14 @@ public class AboutFrag extends Fragment {
 						.build());
 				
 				// The market: scheme opens a publisher search in a store app rather than in a
-				// browser.
-				Intent mIntent = new Intent(Intent.ACTION_VIEW)
-						.setData(Uri.parse("market://search?q=pub:Sample Studio"));
-				startActivity(mIntent);
+				// browser. With no store app, the exception is caught as in ContactFrag.
+				try {
+					Intent mIntent = new Intent(Intent.ACTION_VIEW)
+							.setData(Uri.parse("market://search?q=pub:Sample Studio"));
+					startActivity(mIntent);
+				} catch (RuntimeException gp) {
+					gp.printStackTrace();
+				}
 
 			}
 
