@@ -65,8 +65,7 @@ public class ThemeApp extends Application {
 
 	private SharedPreferences.OnSharedPreferenceChangeListener trackingListener;
 
-	private final String TAG = "ThemeApp";
-	private static final String TAG2 = "ThemeApp";
+	private static final String TAG = "ThemeApp";
 
 	@Override
 	public void onCreate() {
@@ -214,7 +213,7 @@ public class ThemeApp extends Application {
 	}
 
 	public static Tracker getGaTracker() {
-		Log.i(TAG2, "getGaTracker");
+		Log.i(TAG, "getGaTracker");
 		return mTracker;
 	}
 
@@ -325,7 +324,7 @@ public class ThemeApp extends Application {
 		// This sits outside the try, so the loader's memory and disc caches are cleared even if
 		// folder deletion threw.
 		if (ImageLoader.getInstance().isInited()) {
-			Log.i(TAG2, "ImageLoader.getInstance().isInited()");
+			Log.i(TAG, "ImageLoader.getInstance().isInited()");
 			ImageLoader.getInstance().clearMemoryCache();
 			ImageLoader.getInstance().clearDiscCache();
 		}
