@@ -48,12 +48,12 @@ public class DialogsTest {
 		grid.getChildAt(0).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		IconDialog icon = (IconDialog) activity.getSupportFragmentManager().findFragmentByTag("icon");
+		IconDialog dialog = (IconDialog) activity.getSupportFragmentManager().findFragmentByTag("icon");
 		TextView name = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.icon_name);
 		assertEquals("Ic Calendar", name.getText().toString());
-		assertEquals(R.drawable.ic_calendar, icon.position);
-		assertEquals(icon.loadwall(), icon.imageView.getLayoutParams().width);
-		assertEquals(icon.loadwall(), icon.imageView.getLayoutParams().height);
+		assertEquals(R.drawable.ic_calendar, dialog.icon);
+		assertEquals(dialog.loadwall(), dialog.imageView.getLayoutParams().width);
+		assertEquals(dialog.loadwall(), dialog.imageView.getLayoutParams().height);
 	}
 
 	@Test
@@ -67,9 +67,9 @@ public class DialogsTest {
 		// A new process starts with no activity in the static field.
 		MainActivity.activity = null;
 		controller.recreate();
-		IconDialog icon = (IconDialog) controller.get().getSupportFragmentManager().findFragmentByTag("icon");
-		assertEquals(R.drawable.ic_calendar, icon.position);
-		TextView name = (TextView) icon.getDialog().findViewById(R.id.icon_name);
+		IconDialog dialog = (IconDialog) controller.get().getSupportFragmentManager().findFragmentByTag("icon");
+		assertEquals(R.drawable.ic_calendar, dialog.icon);
+		TextView name = (TextView) dialog.getDialog().findViewById(R.id.icon_name);
 		assertEquals("Ic Calendar", name.getText().toString());
 	}
 

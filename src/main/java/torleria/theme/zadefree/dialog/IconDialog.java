@@ -31,9 +31,9 @@ public class IconDialog extends DialogFragment {
 	private TextView textView;
 
 	/**
-	 * Holds a drawable resource id, not a list index.
+	 * The drawable resource id shown.
 	 */
-	public int position;
+	public int icon;
 
 	public int iconSize;
 
@@ -42,7 +42,7 @@ public class IconDialog extends DialogFragment {
 	 * one gets it back from its saved state.
 	 */
 	public IconDialog(int icon) {
-		this.position = icon;
+		this.icon = icon;
 	}
 
 	public IconDialog() {
@@ -52,13 +52,13 @@ public class IconDialog extends DialogFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putInt("position", position);
+		outState.putInt("icon", icon);
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
-			position = savedInstanceState.getInt("position");
+			icon = savedInstanceState.getInt("icon");
 		}
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -85,19 +85,18 @@ public class IconDialog extends DialogFragment {
 		iconSize = loadwall();
 		// Text loaded for a drawable id is its file path. The name between the last '/' and the
 		// first '.' is kept, so res/drawable/ic_my_app.png becomes "ic my app", then "Ic My App".
-		textView.setText(position);
-		CharSequence modified = textView.getText();
-		String last = modified.toString();
-		String last3 = last.substring(last.lastIndexOf("/") + 1, last.indexOf("."));
-		last3 = last3.replace("_", " ");
-		textView.setText(capitalize(last3));
-		imageView.setImageResource(position);
+		textView.setText(icon);
+		String path = textView.getText().toString();
+		String name = path.substring(path.lastIndexOf("/") + 1, path.indexOf("."));
+		name = name.replace("_", " ");
+		textView.setText(capitalize(name));
+		imageView.setImageResource(icon);
 
 		// The loadwall value is applied as both width and height, in pixels.
-		ViewGroup.LayoutParams iv_params_b = imageView.getLayoutParams();
-		iv_params_b.height = iconSize;
-		iv_params_b.width = iconSize;
-		imageView.setLayoutParams(iv_params_b);
+		ViewGroup.LayoutParams params = imageView.getLayoutParams();
+		params.height = iconSize;
+		params.width = iconSize;
+		imageView.setLayoutParams(params);
 
 		return builder.create();
 	}
