@@ -52,8 +52,8 @@ public class DialogsTest {
 		TextView name = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.icon_name);
 		assertEquals("Ic Calendar", name.getText().toString());
 		assertEquals(R.drawable.ic_calendar, dialog.icon);
-		assertEquals(dialog.loadwall(), dialog.imageView.getLayoutParams().width);
-		assertEquals(dialog.loadwall(), dialog.imageView.getLayoutParams().height);
+		assertEquals(dialog.getIconSize(), dialog.imageView.getLayoutParams().width);
+		assertEquals(dialog.getIconSize(), dialog.imageView.getLayoutParams().height);
 	}
 
 	@Test
@@ -74,15 +74,15 @@ public class DialogsTest {
 	}
 
 	@Test
-	public void loadwallFollowsScreenSizeAndDensity() {
+	public void iconSizeFollowsScreenSizeAndDensity() {
 		String[] qualifiers = { "normal-xxhdpi", "large-xhdpi", "normal-mdpi", "small-ldpi" };
 		int[] changelogSizes = { 144, 96, 72, 96 };
 		int[] iconSizes = { 300, 400, 150, 300 };
 		for (int i = 0; i < qualifiers.length; i++) {
 			RuntimeEnvironment.setQualifiers(qualifiers[i]);
 			Robolectric.setupActivity(MainActivity.class);
-			assertEquals(qualifiers[i], changelogSizes[i], new ChangelogDialog().loadwall());
-			assertEquals(qualifiers[i], iconSizes[i], new IconDialog().loadwall());
+			assertEquals(qualifiers[i], changelogSizes[i], new ChangelogDialog().getIconSize());
+			assertEquals(qualifiers[i], iconSizes[i], new IconDialog().getIconSize());
 		}
 	}
 

@@ -27,7 +27,7 @@ public class ChangelogDialog extends DialogFragment {
 	private GridView gridView;
 
 	/**
-	 * Read from the static MainActivity.activity when the fragment is constructed. loadwall uses
+	 * Read from the static MainActivity.activity when the fragment is constructed. getIconSize uses
 	 * it for screen size and density.
 	 */
 	private Activity activity = MainActivity.activity;
@@ -71,7 +71,7 @@ public class ChangelogDialog extends DialogFragment {
 
 			}
 
-			iconSize = loadwall();
+			iconSize = getIconSize();
 			textView.setText(ChangeLogUtil.getBuild(getActivity()));
 			// set number of columns in grid layout
 			gridView.setNumColumns(getResources().getInteger(R.integer.column_count_icon));
@@ -102,50 +102,50 @@ public class ChangelogDialog extends DialogFragment {
 	 * Picks an icon size from the screen-size bucket and density, for example normal plus xxhdpi
 	 * gives 144. Combinations not listed, such as small xhdpi, fall through to 96.
 	 */
-	public int loadwall() {
-		int wallsize = 96;
+	public int getIconSize() {
+		int size = 96;
 
 		if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("small")
 				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi") || GetDeviceInfo
 						.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
-			wallsize = 48;
+			size = 48;
 			Log.i(TAG, "small mdpi/hdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal")
 				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi") || GetDeviceInfo
 						.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
-			wallsize = 72;
+			size = 72;
 			Log.i(TAG, "normal mdpi/hdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal")
 				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xhdpi")) {
-			wallsize = 96;
+			size = 96;
 			Log.i(TAG, "normal xhdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal")
 				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi")) {
-			wallsize = 144;
+			size = 144;
 			Log.i(TAG, "normal xxhdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("large")
 				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi")) {
-			wallsize = 72;
+			size = 72;
 			Log.i(TAG, "large hdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("large")
 				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi") || GetDeviceInfo
 						.getDensityName(activity).equalsIgnoreCase("xhdpi"))) {
-			wallsize = 96;
+			size = 96;
 			Log.i(TAG, "large xhdpi/xxhdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("xlarge")
 				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi")) {
-			wallsize = 96;
+			size = 96;
 			Log.i(TAG, "xlarge hdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("xlarge")
 				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi") || GetDeviceInfo
 						.getDensityName(activity).equalsIgnoreCase("xhdpi"))) {
-			wallsize = 144;
+			size = 144;
 			Log.i(TAG, "xlarge xhdpi/xxhdpi");
 		} else {
-			wallsize = 96;
+			size = 96;
 			Log.i(TAG, "other");
 		}
-		return wallsize;
+		return size;
 	}
 
 }

@@ -82,7 +82,7 @@ public class IconDialog extends DialogFragment {
 			imageView = (ImageView) v.findViewById(R.id.icon);
 		}
 
-		iconSize = loadwall();
+		iconSize = getIconSize();
 		// Text loaded for a drawable id is its file path. The name between the last '/' and the
 		// first '.' is kept, so res/drawable/ic_my_app.png becomes "ic my app", then "Ic My App".
 		textView.setText(icon);
@@ -92,7 +92,7 @@ public class IconDialog extends DialogFragment {
 		textView.setText(capitalize(name));
 		imageView.setImageResource(icon);
 
-		// The loadwall value is applied as both width and height, in pixels.
+		// The icon size is applied as both width and height, in pixels.
 		ViewGroup.LayoutParams params = imageView.getLayoutParams();
 		params.height = iconSize;
 		params.width = iconSize;
@@ -128,50 +128,50 @@ public class IconDialog extends DialogFragment {
 	 * Same buckets as the changelog dialog, with larger sizes. For example, large xhdpi gives 400,
 	 * and unlisted combinations give 300.
 	 */
-	public int loadwall() {
-		int wallsize = 300;
+	public int getIconSize() {
+		int size = 300;
 
 		if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("small")
 				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi") || GetDeviceInfo
 						.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
-			wallsize = 100;
+			size = 100;
 			Log.i(TAG, "small mdpi/hdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal")
 				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi") || GetDeviceInfo
 						.getDensityName(activity).equalsIgnoreCase("mdpi"))) {
-			wallsize = 150;
+			size = 150;
 			Log.i(TAG, "normal mdpi/hdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal")
 				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xhdpi")) {
-			wallsize = 200;
+			size = 200;
 			Log.i(TAG, "normal xhdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("normal")
 				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi")) {
-			wallsize = 300;
+			size = 300;
 			Log.i(TAG, "normal xxhdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("large")
 				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi")) {
-			wallsize = 250;
+			size = 250;
 			Log.i(TAG, "large hdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("large")
 				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi") || GetDeviceInfo
 						.getDensityName(activity).equalsIgnoreCase("xhdpi"))) {
-			wallsize = 400;
+			size = 400;
 			Log.i(TAG, "large xhdpi/xxhdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("xlarge")
 				&& GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("hdpi")) {
-			wallsize = 300;
+			size = 300;
 			Log.i(TAG, "xlarge hdpi");
 		} else if (GetDeviceInfo.getSizeName(activity).equalsIgnoreCase("xlarge")
 				&& (GetDeviceInfo.getDensityName(activity).equalsIgnoreCase("xxhdpi") || GetDeviceInfo
 						.getDensityName(activity).equalsIgnoreCase("xhdpi"))) {
-			wallsize = 450;
+			size = 450;
 			Log.i(TAG, "xlarge xhdpi/xxhdpi");
 		} else {
-			wallsize = 300;
+			size = 300;
 			Log.i(TAG, "other");
 		}
-		return wallsize;
+		return size;
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 
 /**
- * Names the screen-size bucket and the density bucket, as the dialogs' loadwall compare them.
+ * Names the screen-size bucket and the density bucket, as the dialogs' getIconSize compare them.
  */
 public class GetDeviceInfo {
 
