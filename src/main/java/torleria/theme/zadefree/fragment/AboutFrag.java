@@ -54,9 +54,9 @@ public class AboutFrag extends Fragment {
 		
 		// Views are looked up here and not in onCreateView, because getView() returns the inflated
 		// layout only after onCreateView has returned.
-		TextView textview = (TextView) getView().findViewById(
+		TextView blogLink = (TextView) getView().findViewById(
 				R.id.visitbigdxblog);
-		textview.setOnClickListener(new View.OnClickListener() {
+		blogLink.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -78,9 +78,9 @@ public class AboutFrag extends Fragment {
 
 		});
 
-		TextView textview1 = (TextView) getView().findViewById(
+		TextView storeLink = (TextView) getView().findViewById(
 				R.id.visitbigdxthemes);
-		textview1.setOnClickListener(new View.OnClickListener() {
+		storeLink.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -97,17 +97,17 @@ public class AboutFrag extends Fragment {
 					Intent mIntent = new Intent(Intent.ACTION_VIEW)
 							.setData(Uri.parse("market://search?q=pub:Sample Studio"));
 					startActivity(mIntent);
-				} catch (RuntimeException gp) {
-					gp.printStackTrace();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
 
 			}
 
 		});
 		
-		TextView textview2 = (TextView) getView().findViewById(
+		TextView twitterLink = (TextView) getView().findViewById(
 				R.id.followbigdx);
-		textview2.setOnClickListener(new View.OnClickListener() {
+		twitterLink.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -125,9 +125,9 @@ public class AboutFrag extends Fragment {
 
 		});
 		
-		TextView textview3 = (TextView) getView().findViewById(
+		TextView gplusLink = (TextView) getView().findViewById(
 				R.id.gplusbigdx);
-		textview3.setOnClickListener(new View.OnClickListener() {
+		gplusLink.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

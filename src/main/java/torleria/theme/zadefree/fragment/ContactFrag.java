@@ -54,7 +54,7 @@ public class ContactFrag extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// This is final so the click listener below can read and clear it.
-		final EditText txtName = (EditText) getView().findViewById(
+		final EditText txtMessage = (EditText) getView().findViewById(
 				R.id.editText);
 
 		button_email = (Button) getActivity().findViewById(R.id.button);
@@ -68,7 +68,7 @@ public class ContactFrag extends Fragment {
 								"button_press", // Event action (required)
 								"contact_email", null).build());
 
-				String body = txtName.getText().toString();
+				String body = txtMessage.getText().toString();
 
 				Intent mEmail = new Intent(Intent.ACTION_SEND);
 				mEmail.setType("text/plain");
@@ -93,7 +93,7 @@ public class ContactFrag extends Fragment {
 
 				// The field is cleared as soon as the chooser opens, so the text is gone even if
 				// the user cancels the send.
-				txtName.setText("");
+				txtMessage.setText("");
 			}
 
 		});
@@ -118,8 +118,8 @@ public class ContactFrag extends Fragment {
 							.setData(Uri.parse(getString(R.string.app_website)));
 					startActivity(mIntent);
 
-				} catch (RuntimeException gp) {
-					gp.printStackTrace();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
 
 			}
@@ -141,8 +141,8 @@ public class ContactFrag extends Fragment {
 							.setData(Uri.parse(getString(R.string.app_gplus)));
 					startActivity(mIntent);
 
-				} catch (RuntimeException gp) {
-					gp.printStackTrace();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
 
 			}
@@ -164,8 +164,8 @@ public class ContactFrag extends Fragment {
 							.setData(Uri.parse(getString(R.string.app_twitter)));
 					startActivity(mIntent);
 
-				} catch (RuntimeException gp) {
-					gp.printStackTrace();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
 
 			}
@@ -187,8 +187,8 @@ public class ContactFrag extends Fragment {
 							.setData(Uri.parse(getString(R.string.app_blog)));
 					startActivity(mIntent);
 
-				} catch (RuntimeException gp) {
-					gp.printStackTrace();
+				} catch (RuntimeException e) {
+					e.printStackTrace();
 				}
 
 			}
