@@ -37,15 +37,15 @@ public class AsyncTaskIconsNew extends
 	}
 
 	@Override
-	protected ArrayList<Integer> doInBackground(Void... arg0) {
+	protected ArrayList<Integer> doInBackground(Void... params) {
 		Log.i(TAG, "doInBackground");
 		mThumbs = new ArrayList<Integer>();
 
 		// Resolve each icon name listed in the array to its drawable resource id
-		String[] extras = mContext.getResources().getStringArray(
+		String[] names = mContext.getResources().getStringArray(
 				R.array.icon_pack_new);
-		for (String extra : extras) {
-			String uri = "drawable/" + extra;
+		for (String name : names) {
+			String uri = "drawable/" + name;
 			int resId = mContext.getResources().getIdentifier(uri, null,
 					mContext.getPackageName());
 			// getIdentifier returns 0 when no drawable has that name. Those names are dropped, so
